@@ -49,12 +49,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
+import com.garralia.minibrowser.activity.CustomViewPager;
 import com.garralia.minibrowser.bookmarks.Bookmarks;
 import com.garralia.minibrowser.bookmarks.BookmarksHelper;
 import com.garralia.minibrowser.downloader.Downloads;
 import com.garralia.minibrowser.gridview.GridConstants;
 import com.garralia.minibrowser.history.History;
-import com.garralia.minibrowser.mainactivity.CustomViewPager;
 import com.garralia.minibrowser.mainactivity.HelpFragments;
 import com.garralia.minibrowser.mainactivity.TabDeleteEvent;
 import com.garralia.minibrowser.mainactivity.ViewPagerAdapter;

@@ -5,17 +5,22 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import pager.BaseViewPager;
+import androidx.viewpager.widget.ViewPager;
 
-import core.ActivityActionListener;
-import core.OnLayoutClickListener;
+public class CustomViewPager extends ViewPager implements GestureDetector.OnGestureListener {
 
-public class CustomViewPager extends BaseViewPager implements GestureDetector.OnGestureListener {
+    public interface OnLayoutClickListener {
+        void onLayoutClick();
+    }
 
     // Listener set by the host; read on single taps.
     public OnLayoutClickListener clickListener;
+    // False while the host shows its pages shrunk to the tab overview.
+    public boolean fullScreen = true;
+    private final GestureDetector gestureDetector;
 
     public void setFullScreen(boolean isFullScreen) {
+        fullScreen = isFullScreen;
     }
 
     public void setOnLayoutClickListener(OnLayoutClickListener listener) {
@@ -24,12 +29,13 @@ public class CustomViewPager extends BaseViewPager implements GestureDetector.On
 
     public CustomViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        new GestureDetector(context, this);
+        gestureDetector = new GestureDetector(context, this);
     }
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
-        // Never intercepts, so every touch reaches the child views.
+        // Never intercepts, so every touch reaches the child views; taps are still seen here.
+        gestureDetector.onTouchEvent(ev);
         return false;
     }
 
@@ -50,13 +56,12 @@ public class CustomViewPager extends BaseViewPager implements GestureDetector.On
 
     }
 
-    // Reads the owner's flag; the tap is always consumed.
+    // Reads the overview flag; the tap is always consumed.
     @Override
     public final boolean onSingleTapUp(MotionEvent e) {
-        // The listener must be an ActivityActionListener whose owner flag is non-null, or the cast
-        // or unboxing throws on the first tap.
-        if ((((ActivityActionListener) clickListener).owner.flag).booleanValue()) {
-            return true;
+        // In the tab overview a tap on a page goes to the host's listener.
+        if (!fullScreen) {
+            clickListener.onLayoutClick();
         }
         return true;
     }
