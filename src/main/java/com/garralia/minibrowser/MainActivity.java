@@ -65,6 +65,7 @@ import com.garralia.minibrowser.settings.Settings;
 import com.garralia.minibrowser.tabs.AppDatabase;
 import com.garralia.minibrowser.tabs.Tabs;
 import com.garralia.minibrowser.tabs.TabsDao;
+import com.garralia.minibrowser.toolbar.Event;
 import com.garralia.minibrowser.toolbar.TabListAdapter;
 import com.garralia.minibrowser.toolbar.TabListModel;
 import com.codemybrainsout.ratingdialog.RatingDialog;
@@ -423,9 +424,11 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
                 TabListModel model = new TabListModel();
                 model.setName("Mini Browser");
                 model.setUrl("HomePage");
-                // Replaces the entry at the current index, so tabList must already hold one for
-                // this page.
-                HelpFragments.tabList.set(customViewPager.getCurrentItem(), model);
+                // Replaces the entry at the current index. A tab added since the tab list was last
+                // opened has none yet; showTab() builds it then.
+                if (customViewPager.getCurrentItem() < HelpFragments.tabList.size()) {
+                    HelpFragments.tabList.set(customViewPager.getCurrentItem(), model);
+                }
             }
         });
 
@@ -1047,6 +1050,14 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
     }
 
 
+    /**
+     * Posted by the tab list when a tab is picked; the search field shows that tab's address.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTabPicked(Event event) {
+        search.setText(HelpFragments.list.get(customViewPager.getCurrentItem()).getUrl());
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWebFragmentDelete(WebDeleteEvent webDeleteEvent) {
         int position = webDeleteEvent.getViewTop();
@@ -1290,22 +1301,22 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
     public void showTab() {
 
 
-        // tabList.set needs tabList to already have at least as many entries as
-        // HelpFragments.list, or it throws IndexOutOfBoundsException. Titles "home" and
-        // "about:blank" get the placeholder entry.
+        // Rebuilds tabList from HelpFragments.list, one entry per tab, so it holds the tabs added
+        // or closed in other ways too. Titles "home" and "about:blank" get the placeholder entry.
+        HelpFragments.tabList.clear();
         for (int i = 0; i < HelpFragments.list.size(); i++) {
             if (HelpFragments.list.get(i).getSiteTitle().equals("home") || HelpFragments.list.get(i).getSiteTitle().equals("about:blank")) {
                 TabListModel model = new TabListModel();
                 model.setName("HomePage");
                 model.setUrl("Mini Browser");
                 model.setLetter("H");
-                HelpFragments.tabList.set(i, model);
+                HelpFragments.tabList.add(model);
             } else {
                 TabListModel model = new TabListModel();
                 model.setName(HelpFragments.list.get(i).getSiteTitle());
                 model.setUrl(HelpFragments.list.get(i).getSiteUrl());
                 model.setLetter("H");
-                HelpFragments.tabList.set(i, model);
+                HelpFragments.tabList.add(model);
             }
         }
 
@@ -1717,6 +1728,8 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
             }
 
             openTabs.save(MainActivity.this, tabsBundle);
+            // The stored count matches the pages just saved, however the tabs were added or closed.
+            updateTask(HelpFragments.list.size());
             saveGetCurrentTab(true);
         }catch(Exception e){
 

@@ -28,11 +28,13 @@ public class Bookmarks extends AppCompatActivity {
 
     protected BookmarksAdapter adapter() {
         List<BookmarksModel> rows = new ArrayList<>();
-        Cursor cursor = new BookmarksHelper(this).getReadableDatabase().rawQuery("SELECT NAME, URL FROM BOOKMARKS", null);
+        BookmarksHelper helper = new BookmarksHelper(this);
+        Cursor cursor = helper.getReadableDatabase().rawQuery("SELECT NAME, URL FROM BOOKMARKS", null);
         while (cursor.moveToNext()) {
             rows.add(new BookmarksModel(cursor.getString(0), cursor.getString(1)));
         }
         cursor.close();
+        helper.close();
         return new BookmarksAdapter(rows, this);
     }
 }

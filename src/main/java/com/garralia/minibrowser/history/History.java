@@ -16,11 +16,13 @@ public class History extends Bookmarks {
     @Override
     protected BookmarksAdapter adapter() {
         List<HistoryModel> rows = new ArrayList<>();
-        Cursor cursor = new HistoryHelper(this).getReadableDatabase().rawQuery("SELECT NAME, URL FROM HISTORY", null);
+        HistoryHelper helper = new HistoryHelper(this);
+        Cursor cursor = helper.getReadableDatabase().rawQuery("SELECT NAME, URL FROM HISTORY", null);
         while (cursor.moveToNext()) {
             rows.add(new HistoryModel(cursor.getString(0), cursor.getString(1)));
         }
         cursor.close();
+        helper.close();
         return new HistoryAdapter(rows, this);
     }
 }

@@ -79,6 +79,7 @@ public class WebFragment extends Fragment {
                 if (!isPrivate && websiteLoaded()) {
                     HistoryHelper historyHelper = new HistoryHelper(getContext());
                     historyHelper.insertData(getSiteTitle(), url, MainActivity.random(), historyHelper.getWritableDatabase());
+                    historyHelper.close();
                 }
             }
         });
