@@ -164,12 +164,16 @@ public class WebFragment extends Fragment {
 
         webView.setUnique_tab_id(HelpFragments.list.indexOf(this));
         // A tab rebuilt at start takes its index as a String "tab_id" and gets back the page that
-        // MainActivity.onPause saved for that index.
+        // MainActivity.onPause saved for that index. Any other tab starts at its home page.
         String tabId = getArguments() == null ? null : getArguments().getString("tab_id");
         Bundle openTabs = tabId == null ? null : new OpenTabs().load(requireContext());
         if (openTabs != null && openTabs.getBundle("tab" + tabId) != null) {
             webView.restoreState(openTabs.getBundle("tab" + tabId));
-            showWebView(websiteLoaded());
+        }
+        if (websiteLoaded()) {
+            showWebView(true);
+        } else {
+            webView.loadUrl("about:blank");
         }
         return innerContainer;
     }
