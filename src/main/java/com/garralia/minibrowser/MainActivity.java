@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.database.DataSetObserver;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -197,6 +198,13 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
         // WebViews stay alive while switching tabs.
         customViewPager.setOffscreenPageLimit(100);
         customViewPager.setAdapter(viewPagerAdapter);
+        // The second count label follows the pages, however a tab is added or closed.
+        viewPagerAdapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                tabSizeCount();
+            }
+        });
 
         newTab.setVisibility(View.GONE);
         newPrivateTab.setVisibility(View.GONE);

@@ -18,6 +18,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -35,82 +36,60 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.f3_2;
-import androidx.appcompat.widget.n2_2;
-import androidx.appcompat.widget.w_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.v_2;
-
-import c4.s_2;
+import androidx.core.content.ContextCompat;
+import androidx.room.Room;
 
 import com.garralia.minibrowser.R;
+import com.garralia.minibrowser.bookmarks.BookmarksHelper;
+import com.garralia.minibrowser.gridview.GridConstants;
+import com.garralia.minibrowser.mainactivity.HelpFragments;
+import com.garralia.minibrowser.mainactivity.ViewPagerAdapter;
+import com.garralia.minibrowser.mainactivity.WebFragment;
+import com.garralia.minibrowser.opentabs.OpenTabs;
 import com.garralia.minibrowser.tabs.AppDatabase;
-import com.google.android.gms.internal.measurement.j3_2;
+import com.garralia.minibrowser.tabs.Tabs;
+import com.garralia.minibrowser.tabs.TabsDao;
+import com.garralia.minibrowser.toolbar.TabListModel;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import d.n;
-import d.n0_2;
-import d.t0_2;
-
-import g.h_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import browser.ActivityActionListener;
-import browser.BrowserTabFragment;
 import browser.DesktopSiteToggleListener;
 import browser.DialogDismissListener;
 import browser.MainClickListener;
 import browser.SearchKeyListener;
 import browser.StarRatingListener;
-import browser.TabEventListener;
-import browser.TabPagerAdapter;
-import browser.TabStore;
 import browser.UrlEnterKeyListener;
-
-import h.a0_2;
-import h.o_2;
-
-import bookmark.BookmarkDbHelper;
 
 import device.DeviceInfo;
 
-import grid.TabGridStore;
-
-import tabdata.TabDao;
-import tabdata.TabEntity;
-
-import tabhistory.TabHistoryItem;
-
+import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
-
-import q3.c_2;
-import q3.e_2;
-
-import x0.a_2;
-
-import y0.b_2;
-import y0.f_2;
-
-import y3.g_2;
-import y3.l_2;
 
 /**
  * Main browser screen. Most views and shared objects are static so other classes reach them
  * through MainActivity, and each onCreate rebinds them to the newest instance.
  */
-public class MainActivity extends n implements TabEventListener
+public class MainActivity extends AppCompatActivity implements WebFragment.OnSearchChangeEventListener
 {
 
-    public static c_2 databaseRoot;
-    public static e_2 firebaseDatabase;
+    public static DatabaseReference databaseRoot;
+    public static FirebaseDatabase firebaseDatabase;
     public SharedPreferences prefs;
     public final Boolean incognitoEnabled = Boolean.FALSE;
     public final Boolean incognitoDefault = incognitoEnabled;
     public static CustomViewPager viewPager;
-    public static TabPagerAdapter tabPagerAdapter;
+    public static ViewPagerAdapter tabPagerAdapter;
     public static ConstraintLayout showTabView;
     public LinearLayout addTabButton;
     public LinearLayout addPrivateTabButton;
@@ -133,12 +112,12 @@ public class MainActivity extends n implements TabEventListener
     public Animation slideLeftAnim;
     public Animation slideRightAnim;
     public static TextView tabCountLabel;
-    public BrowserTabFragment newTab;
+    public WebFragment newTab;
     public static LinearLayout bottomTabBar;
     public static String currentUrl;
     public ImageView reloadButton;
     public String searchEngine;
-    public static h_2 tabDatabase;
+    public static TabsDao tabDatabase;
     /**
      * Stored tab count. It is static, so it starts at 0 in a new process and survives activity
      * recreation.
@@ -152,43 +131,7 @@ public class MainActivity extends n implements TabEventListener
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        j3.h_2.f(this);
-
-        // Resolve the Firebase Realtime Database instance of the default app
-        j3.h_2 firebaseApp = j3.h_2.c();
-        firebaseApp.b();
-        // A database URL set in the app options wins. Only when it is absent is one built from the
-        // project id.
-        String databaseUrl = firebaseApp.c.c;
-        if (databaseUrl == null) {
-            firebaseApp.b();
-            if (firebaseApp.c.g == null) {
-                throw new q3.b_2("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
-            }
-            StringBuilder urlBuilder = new StringBuilder("https://");
-            firebaseApp.b();
-            databaseUrl = androidx.activity.e_2.i(urlBuilder, firebaseApp.c.g, "-default-rtdb.firebaseio.com");
-        }
-        e_2 database;
-        // Locks on the database class so concurrent lookups go through this resolution one at a
-        // time.
-        synchronized (e_2.class) {
-            if (TextUtils.isEmpty(databaseUrl)) {
-                throw new q3.b_2("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
-            }
-            firebaseApp.b();
-            q3.f_2 databaseComponent = (q3.f_2) firebaseApp.d.a(q3.f_2.class);
-            s_2.p(databaseComponent, "Firebase Database component is not present.");
-            g_2 parsedUrl = l_2.d(databaseUrl);
-            // The URL must name the database root; any path segment makes this throw.
-            if (!parsedUrl.b.isEmpty()) {
-                throw new q3.b_2("Specified Database URL '" + databaseUrl
-                        + "' is invalid. It should point to the root of a Firebase Database but it includes a path: "
-                        + parsedUrl.b.toString());
-            }
-            database = databaseComponent.a(parsedUrl.a);
-        }
-        firebaseDatabase = database;
+        firebaseDatabase = FirebaseDatabase.getInstance();
 
         DeviceInfo.model = Build.MODEL;
         DeviceInfo.androidId = Settings.Secure.getString(getContentResolver(),
@@ -199,53 +142,53 @@ public class MainActivity extends n implements TabEventListener
         Log.d("tabsize: #### ", "called tabinItialize");
         // With nothing saved, eight default top sites are seeded at indices 0 to 7.
         if (size < 1) {
-            TabGridStore.images.add(0, String.valueOf(R.drawable.google));
-            TabGridStore.images.add(1, String.valueOf(R.drawable.facebook));
-            TabGridStore.images.add(2, String.valueOf(R.drawable.youtube));
-            TabGridStore.images.add(3, String.valueOf(R.drawable.gmail));
-            TabGridStore.images.add(4, String.valueOf(R.drawable.amazon));
-            TabGridStore.images.add(5, String.valueOf(R.drawable.flipkart));
-            TabGridStore.images.add(6, String.valueOf(R.drawable.myntra));
-            TabGridStore.images.add(7, String.valueOf(R.drawable.cricbuzz));
+            GridConstants.gridList.add(0, String.valueOf(R.drawable.google));
+            GridConstants.gridList.add(1, String.valueOf(R.drawable.facebook));
+            GridConstants.gridList.add(2, String.valueOf(R.drawable.youtube));
+            GridConstants.gridList.add(3, String.valueOf(R.drawable.gmail));
+            GridConstants.gridList.add(4, String.valueOf(R.drawable.amazon));
+            GridConstants.gridList.add(5, String.valueOf(R.drawable.flipkart));
+            GridConstants.gridList.add(6, String.valueOf(R.drawable.myntra));
+            GridConstants.gridList.add(7, String.valueOf(R.drawable.cricbuzz));
 
-            TabGridStore.urls.add(0, "https://google.com");
-            TabGridStore.urls.add(1, "https://facebook.com");
-            TabGridStore.urls.add(2, "https://youtube.com");
-            TabGridStore.urls.add(3, "https://mail.google.com");
-            TabGridStore.urls.add(4, "https://amzn.to/31E9RDa");
-            TabGridStore.urls.add(5, "https://clnk.in/jLAC");
-            TabGridStore.urls.add(6, "https://clnk.in/jLAV");
-            TabGridStore.urls.add(7, "https://www.cricbuzz.com/");
+            GridConstants.gridUrlList.add(0, "https://google.com");
+            GridConstants.gridUrlList.add(1, "https://facebook.com");
+            GridConstants.gridUrlList.add(2, "https://youtube.com");
+            GridConstants.gridUrlList.add(3, "https://mail.google.com");
+            GridConstants.gridUrlList.add(4, "https://amzn.to/31E9RDa");
+            GridConstants.gridUrlList.add(5, "https://clnk.in/jLAC");
+            GridConstants.gridUrlList.add(6, "https://clnk.in/jLAV");
+            GridConstants.gridUrlList.add(7, "https://www.cricbuzz.com/");
 
-            TabGridStore.names.add(0, "Google");
-            TabGridStore.names.add(1, "Facebook");
-            TabGridStore.names.add(2, "Youtube");
-            TabGridStore.names.add(3, "Gmail");
-            TabGridStore.names.add(4, "Amazon");
-            TabGridStore.names.add(5, "Flipkart");
-            TabGridStore.names.add(6, "Myntra");
-            TabGridStore.names.add(7, "Cricbuzz");
+            GridConstants.gridName.add(0, "Google");
+            GridConstants.gridName.add(1, "Facebook");
+            GridConstants.gridName.add(2, "Youtube");
+            GridConstants.gridName.add(3, "Gmail");
+            GridConstants.gridName.add(4, "Amazon");
+            GridConstants.gridName.add(5, "Flipkart");
+            GridConstants.gridName.add(6, "Myntra");
+            GridConstants.gridName.add(7, "Cricbuzz");
         }
 
-        TabGridStore.names.size();
+        GridConstants.gridName.size();
         // names, urls and images are parallel lists: index i in each belongs to the same grid
         // item. Saved entries are inserted at the front in their saved order, and a missing key
         // reads as null.
         for (int i = 0; i < size; i++) {
-            TabGridStore.names.add(i, prefs.getString("gridname" + i, null));
+            GridConstants.gridName.add(i, prefs.getString("gridname" + i, null));
 
-            TabGridStore.urls.add(i, prefs.getString("gridurl" + i, null));
+            GridConstants.gridUrlList.add(i, prefs.getString("gridurl" + i, null));
 
-            TabGridStore.images.add(i, prefs.getString("gridimage" + i, null));
+            GridConstants.gridList.add(i, prefs.getString("gridimage" + i, null));
         }
 
-        Log.w("name", String.valueOf(TabGridStore.names));
-        Log.w("url", String.valueOf(TabGridStore.urls));
-        Log.w("image", String.valueOf(TabGridStore.images));
+        Log.w("name", String.valueOf(GridConstants.gridName));
+        Log.w("url", String.valueOf(GridConstants.gridUrlList));
+        Log.w("image", String.valueOf(GridConstants.gridList));
 
 
         FirebaseAnalytics.getInstance(this);
-        newTab = new BrowserTabFragment();
+        newTab = new WebFragment();
         Log.d("intent", "onCreate :");
         Window window = getWindow();
         // The colour set here is replaced once the layout views are bound further down.
@@ -253,7 +196,7 @@ public class MainActivity extends n implements TabEventListener
         window.setStatusBarColor(Color.BLACK);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(v.e_2.b(this, R.color.white));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
 
 
         SharedPreferences prefs;
@@ -313,7 +256,12 @@ public class MainActivity extends n implements TabEventListener
                     .findViewById(R.id.feedback_edittext);
 
 
-            submit.setOnClickListener(new n0_2(this, feedbackEdit, ratings, dialog));
+            // Sends the feedback with the number of stars picked to "reviews", under the date.
+            submit.setOnClickListener(v -> {
+                databaseRoot = firebaseDatabase.getReference("reviews");
+                databaseRoot.child(DateFormat.getDateTimeInstance().format(new Date())).setValue(feedbackEdit.getText() + " (" + ratings.size() + " stars)");
+                dialog.dismiss();
+            });
 
             cancel.setOnClickListener(new DialogDismissListener(dialog, 1));
 
@@ -350,10 +298,10 @@ public class MainActivity extends n implements TabEventListener
         statusWindow.setStatusBarColor(getResources().getColor(R.color.actionbar));
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        tabLayout.i(viewPager, false);
+        tabLayout.setupWithViewPager(viewPager, false);
         slideLeftAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_left);
         slideRightAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_right);
-        tabPagerAdapter = new TabPagerAdapter(((v_2) x.l).D);
+        tabPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         // Keeps up to 100 pages on each side of the current one, so tab fragments are not torn
         // down when swiped away from.
         viewPager.setOffscreenPageLimit(100);
@@ -361,14 +309,14 @@ public class MainActivity extends n implements TabEventListener
         addTabButton.setVisibility(View.GONE);
         addPrivateTabButton.setVisibility(View.GONE);
         searchField.clearFocus();
-        googleIcon = w.c_2.b(this, R.drawable.googleicon);
-        yahooIcon = w.c_2.b(this, R.drawable.yahooicon);
-        bingIcon = w.c_2.b(this, R.drawable.bingicon);
-        duckduckgoIcon = w.c_2.b(this, R.drawable.duckduckgoicon);
-        lockIcon = w.c_2.b(this, R.drawable.ic_lock_blue);
-        closeIcon = w.c_2.b(this, R.drawable.ic_close);
+        googleIcon = ContextCompat.getDrawable(this, R.drawable.googleicon);
+        yahooIcon = ContextCompat.getDrawable(this, R.drawable.yahooicon);
+        bingIcon = ContextCompat.getDrawable(this, R.drawable.bingicon);
+        duckduckgoIcon = ContextCompat.getDrawable(this, R.drawable.duckduckgoicon);
+        lockIcon = ContextCompat.getDrawable(this, R.drawable.ic_lock_blue);
+        closeIcon = ContextCompat.getDrawable(this, R.drawable.ic_close);
         // Must run after the pager, the adapter, both tab count views and newTab are set, because
-        // it fills TabStore and updates all of them.
+        // it fills HelpFragments and updates all of them.
         initTabDatabase();
         menuDialog = new Dialog(this);
         menuDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -389,12 +337,12 @@ public class MainActivity extends n implements TabEventListener
         findViewById(R.id.more).setOnClickListener(new MainClickListener(this, 24));
         showTabView.setOnClickListener(new MainClickListener(this, 25));
         searchField.setOnKeyListener(new UrlEnterKeyListener(this));
-        searchField.setOnFocusChangeListener(new f3_2(this, 1));
+        searchField.setOnFocusChangeListener((view, hasFocus) -> searchField.setCompoundDrawablesWithIntrinsicBounds(searchField.getCompoundDrawables()[0], null, hasFocus ? closeIcon : null, null));
         reloadButton.setOnClickListener(new MainClickListener(this, 26));
         viewPager.setOnLayoutClickListener(new ActivityActionListener(this, 0));
 
 
-        ((ViewGroup) viewPager.getParent()).setOnTouchListener(new n2_2(1, this));
+        ((ViewGroup) viewPager.getParent()).setOnTouchListener((view, motionEvent) -> viewPager.dispatchTouchEvent(motionEvent));
         addTabButton.setOnClickListener(new MainClickListener(this, 0));
         addPrivateTabButton.setOnClickListener(new MainClickListener(this, 1));
         menuButton.setOnClickListener(new MainClickListener(this, 2));
@@ -416,34 +364,34 @@ public class MainActivity extends n implements TabEventListener
             SharedPreferences.Editor editor = prefs.edit();
             // The count comes from names, and urls and images are read at the same indices, so
             // both must be at least as long as names.
-            editor.putInt("size", TabGridStore.names.size());
-            for (i = 0; i < TabGridStore.names.size(); i++) {
+            editor.putInt("size", GridConstants.gridName.size());
+            for (i = 0; i < GridConstants.gridName.size(); i++) {
 
-                editor.putString("gridname" + i, (String) TabGridStore.names.get(i));
+                editor.putString("gridname" + i, (String) GridConstants.gridName.get(i));
 
-                editor.putString("gridurl" + i, (String) TabGridStore.urls.get(i));
+                editor.putString("gridurl" + i, (String) GridConstants.gridUrlList.get(i));
 
-                editor.putString("gridimage" + i, (String) TabGridStore.images.get(i));
+                editor.putString("gridimage" + i, (String) GridConstants.gridList.get(i));
             }
             // commit writes synchronously, so the grid is on disk before onPause returns.
             editor.commit();
 
 
-            androidx.recyclerview.widget.c_2 instanceStateSaver = new androidx.recyclerview.widget.c_2(1);
+            OpenTabs instanceStateSaver = new OpenTabs();
             Bundle outState = new Bundle();
             Bundle bundle = new Bundle();
             // Each tab's WebView state, title and url go under keys suffixed with its index, for
             // example "tab0", "title0" and "url0".
-            for (int index = 0; index < TabStore.tabs.size(); index++) {
+            for (int index = 0; index < HelpFragments.list.size(); index++) {
                 Bundle webviewBundle = new Bundle();
-                ((BrowserTabFragment) TabStore.tabs.get(index)).webView.saveState(webviewBundle);
+                ((WebFragment) HelpFragments.list.get(index)).webView.saveState(webviewBundle);
                 outState.putBundle("tab" + index, webviewBundle);
-                String title = ((BrowserTabFragment) TabStore.tabs.get(index)).webView.getTitle();
-                String url = ((BrowserTabFragment) TabStore.tabs.get(index)).webView.getUrl();
+                String title = ((WebFragment) HelpFragments.list.get(index)).webView.getTitle();
+                String url = ((WebFragment) HelpFragments.list.get(index)).webView.getUrl();
                 outState.putString("title" + index, title);
                 outState.putString("url" + index, url);
             }
-            instanceStateSaver.i(this, outState);
+            instanceStateSaver.save(this, outState);
             syncCurrentTab(true);
         } catch (Exception e) {
         }
@@ -466,17 +414,17 @@ public class MainActivity extends n implements TabEventListener
                 Handler handler = new Handler();
                 // The intent is passed on 200 ms later rather than at once.
                 handler.postDelayed(
-                        new androidx.appcompat.widget.j_2(this, 4, intent), 200);
+                        () -> loadUrlInCurrentTab(intent.getData().toString()), 200);
 
             }
         }
 
         viewPager.setCurrentItem(currentTabIndex);
-        tabCountText.setText("" + TabStore.tabs.size());
+        tabCountText.setText("" + HelpFragments.list.size());
         try {
 
             // With no tabs this throws an index exception, which is caught and printed.
-            if (TabStore.tabs.get(viewPager.getCurrentItem()) != null) {
+            if (HelpFragments.list.get(viewPager.getCurrentItem()) != null) {
 
                 if (incognitoEnabled) {
 
@@ -494,9 +442,9 @@ public class MainActivity extends n implements TabEventListener
     @Override
     public void onStart() {
         super.onStart();
-        if (TabStore.tabs.size() != 0) {
+        if (HelpFragments.list.size() != 0) {
             // Only done when at least one tab exists. A private tab always shows the lock icon.
-            if (((BrowserTabFragment) TabStore.tabs.get(viewPager.getCurrentItem())).isPrivate) {
+            if (((WebFragment) HelpFragments.list.get(viewPager.getCurrentItem())).isPrivate) {
                 searchField.setCompoundDrawablesWithIntrinsicBounds(lockIcon, null, null, null);
             } else {
                 // The engine name defaults to "google". A value matching none of the four names
@@ -523,11 +471,11 @@ public class MainActivity extends n implements TabEventListener
 
             // Back never reaches the default handling, so it never closes the activity. At the
             // start of a tab's history it resets the search bar instead.
-            if (((BrowserTabFragment) TabStore.tabs.get(viewPager.getCurrentItem())).webView.canGoBack()) {
+            if (((WebFragment) HelpFragments.list.get(viewPager.getCurrentItem())).webView.canGoBack()) {
 
-                ((BrowserTabFragment) TabStore.tabs.get(viewPager.getCurrentItem())).webView.goBack();
+                ((WebFragment) HelpFragments.list.get(viewPager.getCurrentItem())).webView.goBack();
 
-            } else if (!((BrowserTabFragment) TabStore.tabs.get(viewPager.getCurrentItem())).webView.canGoBack()) {
+            } else if (!((WebFragment) HelpFragments.list.get(viewPager.getCurrentItem())).webView.canGoBack()) {
                 searchField.setText("");
                 // The configured engine's icon replaces this one. This icon stays only if the
                 // setting names an unknown engine.
@@ -554,6 +502,11 @@ public class MainActivity extends n implements TabEventListener
     }
 
     @Override
+    public void searchChangeEvent(String events) {
+        searchField.setText(events);
+    }
+
+    @Override
     public void onNewIntent(Intent intent) {
         Log.d("intent", "onNewIntent");
         super.onNewIntent(intent);
@@ -564,17 +517,17 @@ public class MainActivity extends n implements TabEventListener
 
     public static void addBookmark(MainActivity ma) {
         // Titles of 5 characters or fewer, and "about:blank", are not bookmarked.
-        if (((BrowserTabFragment) TabStore.tabs.get(viewPager.getCurrentItem())).webView.getTitle().length() > 5 && !((BrowserTabFragment) TabStore.tabs.get(viewPager.getCurrentItem())).webView.getTitle().equals("about:blank")) {
+        if (((WebFragment) HelpFragments.list.get(viewPager.getCurrentItem())).webView.getTitle().length() > 5 && !((WebFragment) HelpFragments.list.get(viewPager.getCurrentItem())).webView.getTitle().equals("about:blank")) {
             Toast.makeText(ma, "Bookmarked!", Toast.LENGTH_SHORT).show();
 
 
             // The first helper only opens the database. The insert goes through a second helper
             // built with a null context, using that database.
-            BookmarkDbHelper bdH = new BookmarkDbHelper(ma, 0);
+            BookmarksHelper bdH = new BookmarksHelper(ma);
             SQLiteDatabase db = bdH.getReadableDatabase();
-            BookmarkDbHelper bookmarkDbHelper = new BookmarkDbHelper(null, 0);
-            String name = ((BrowserTabFragment) TabStore.tabs.get(viewPager.getCurrentItem())).webView.getTitle();
-            String url = ((BrowserTabFragment) TabStore.tabs.get(viewPager.getCurrentItem())).webView.getUrl();
+            BookmarksHelper bookmarkDbHelper = new BookmarksHelper(null);
+            String name = ((WebFragment) HelpFragments.list.get(viewPager.getCurrentItem())).webView.getTitle();
+            String url = ((WebFragment) HelpFragments.list.get(viewPager.getCurrentItem())).webView.getUrl();
             Random random = new Random();
             StringBuilder sb = new StringBuilder();
             // Builds a random string of 0 to 19 characters, each with a code from 32 to 127 (' '
@@ -585,45 +538,20 @@ public class MainActivity extends n implements TabEventListener
                 sb.append((char) (' ' + random.nextInt(96)));
             }
             String name2 = sb.toString();
-            bookmarkDbHelper.insertBookmark(name, url, name2, db);
+            bookmarkDbHelper.insertData(name, url, name2, db);
         }
     }
 
     public static void updateTabCount() {
-        tabCountLabel.setText(String.valueOf(TabStore.tabs.size()));
+        tabCountLabel.setText(String.valueOf(HelpFragments.list.size()));
     }
 
     // Runs the DAO's shared prepared statement with the given tab id bound, inside a transaction
     public static void deleteTab(int position) {
-        h_2 tabDatabase = MainActivity.tabDatabase;
         // The value is bound as given as the statement's first argument; nothing here maps a pager
         // position to a stored id.
         Integer tabId = position;
-        f_2 statement = ((u0.e_2) tabDatabase.o).a();
-        AppDatabase database = (AppDatabase) tabDatabase.l;
-        database.b();
-        a_2 writableDb = database.c.v();
-        database.d.b(writableDb);
-        ((b_2) writableDb).k.beginTransaction();
-        try {
-            if (tabId == null) {
-                statement.d(1);
-            } else {
-                statement.c(tabId.intValue(), 1);
-            }
-            statement.l.executeUpdateDelete();
-            ((b_2) database.c.v()).k.setTransactionSuccessful();
-        } finally {
-            // Ending the transaction here rolls the delete back if the update threw before it was
-            // marked successful.
-            database.e();
-            u0.e_2 sharedStatement = (u0.e_2) tabDatabase.o;
-            // Only the shared statement has its in-use flag cleared; a statement created
-            // separately leaves the flag alone.
-            if (statement == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
-        }
+        tabDatabase.updateTabs(tabId);
     }
 
     public void loadUrlInCurrentTab(String url) {
@@ -631,16 +559,16 @@ public class MainActivity extends n implements TabEventListener
             // The banner is hidden whenever a page is loaded through here.
             setBannerVisible(false);
 
-            ((BrowserTabFragment) TabStore.tabs.get(viewPager.getCurrentItem())).webView.loadUrl(url);
-            ((BrowserTabFragment) TabStore.tabs.get(viewPager.getCurrentItem())).showWebPage(true);
+            ((WebFragment) HelpFragments.list.get(viewPager.getCurrentItem())).webView.loadUrl(url);
+            ((WebFragment) HelpFragments.list.get(viewPager.getCurrentItem())).showWebView(true);
         } catch (Exception e) {
             e.printStackTrace();
 
             // On failure the adapter is refreshed and the load is retried once. A second failure
             // is not caught.
-            tabPagerAdapter.d();
-            ((BrowserTabFragment) TabStore.tabs.get(viewPager.getCurrentItem())).webView.loadUrl(url);
-            ((BrowserTabFragment) TabStore.tabs.get(viewPager.getCurrentItem())).showWebPage(true);
+            tabPagerAdapter.notifyDataSetChanged();
+            ((WebFragment) HelpFragments.list.get(viewPager.getCurrentItem())).webView.loadUrl(url);
+            ((WebFragment) HelpFragments.list.get(viewPager.getCurrentItem())).showWebView(true);
         }
     }
 
@@ -662,7 +590,7 @@ public class MainActivity extends n implements TabEventListener
         boolean desktop = false;
         // Only a user agent containing "Android 10" counts as mobile. Any other string, including
         // one naming another Android version, checks the desktop box.
-        if (((BrowserTabFragment) TabStore.tabs.get(viewPager.getCurrentItem())).webView.getSettings().getUserAgentString().contains("Android 10")) {
+        if (((WebFragment) HelpFragments.list.get(viewPager.getCurrentItem())).webView.getSettings().getUserAgentString().contains("Android 10")) {
             deskcheck.setChecked(false);
             desktop = false;
         } else {
@@ -733,7 +661,7 @@ public class MainActivity extends n implements TabEventListener
         imm.toggleSoftInputFromWindow(view.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
         final EditText urlEditText = (EditText) searchDialog.findViewById(R.id.search_url);
         ImageView cutUrl = (ImageView) searchDialog.findViewById(R.id.cut_url);
-        cutUrl.setOnClickListener(new androidx.appcompat.widget.c_2(this, 2, urlEditText));
+        cutUrl.setOnClickListener(v -> urlEditText.setText(""));
 
         // Set the current text
         if (currentUrl != null) {
@@ -761,38 +689,25 @@ public class MainActivity extends n implements TabEventListener
      * @param view
      */
     public void showTabMenu(View view) {
-        w_2 popup = new w_2(this, view);
-        g.l_2 menuInflater = new g.l_2((Context) this);
+        PopupMenu popup = new PopupMenu(this, view);
+        MenuInflater menuInflater = popup.getMenuInflater();
         boolean incognito = incognitoEnabled;
         if (incognito) {
-            menuInflater.inflate(R.menu.tab_menu, (o_2) popup.b);
-            popup.e = new ActivityActionListener(this, 1);
+            menuInflater.inflate(R.menu.tab_menu, popup.getMenu());
+            popup.setOnMenuItemClickListener(new ActivityActionListener(this, 1));
         } else {
-            BrowserTabFragment currentTab = (BrowserTabFragment) TabStore.tabs.get(viewPager.getCurrentItem());
+            WebFragment currentTab = (WebFragment) HelpFragments.list.get(viewPager.getCurrentItem());
             // The menu resource and its handler follow the current tab's private flag.
             if (currentTab.isPrivate) {
-                menuInflater.inflate(R.menu.main_menu2, (o_2) popup.b);
-                popup.e = new j3_2(this, currentTab, 9);
+                menuInflater.inflate(R.menu.main_menu2, popup.getMenu());
+                popup.setOnMenuItemClickListener(new ActivityActionListener(this, 2));
             } else {
-                menuInflater.inflate(R.menu.main_menu, (o_2) popup.b);
-                popup.e = new ActivityActionListener(this, 2);
+                menuInflater.inflate(R.menu.main_menu, popup.getMenu());
+                popup.setOnMenuItemClickListener(new ActivityActionListener(this, 2));
             }
         }
         // Show the popup; it needs an anchor view unless it is already showing
-        a0_2 popupHelper = (a0_2) popup.d;
-        boolean shown = true;
-        // A popup that is already showing is left as is. Otherwise it needs an anchor, and without
-        // one this throws.
-        if (!popupHelper.b()) {
-            if (popupHelper.f == null) {
-                shown = false;
-            } else {
-                popupHelper.d(0, 0, false, false);
-            }
-        }
-        if (!shown) {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        }
+        popup.show();
     }
 
 
@@ -806,124 +721,21 @@ public class MainActivity extends n implements TabEventListener
 
     public void initTabDatabase() {
         AppDatabase        database;
-        Context applicationContext = getApplicationContext();
-        m4.c_2 builder = new m4.c_2(24);
-        if (applicationContext == null)
-            throw new IllegalArgumentException("Cannot provide null context for the database.");
-        t0_2 executor = i.a_2.D;    //executor
-        c3.e_2 migrationContainer = new c3.e_2(21, null);    //migrationContainer
         // The queries in this method run synchronously on the main thread, so the database has to
         // allow main-thread access.
-        boolean allowMainThreadQueries = true;
-        ActivityManager activityManager = (ActivityManager) applicationContext.getSystemService(Context.ACTIVITY_SERVICE);
-        // Journal mode 3 is used on devices that are not low-RAM, and 2 otherwise. Only mode 3
-        // turns on write-ahead logging further down.
-        int journalMode = activityManager != null && !activityManager.isLowRamDevice() ? 3 : 2;
+        database = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "app-database")
+                .allowMainThreadQueries()
+                .build();
 
-        //create the new instance of roomDatabase Builder with all the paramters passed.
-        u0.a_2 roomBuilder = new u0.a_2(
-                applicationContext, "app-database", migrationContainer, builder,
-                allowMainThreadQueries, journalMode,
-                executor);
-
-        Package aPackage = AppDatabase.class.getPackage();
-        String fullPackage = aPackage.getName();
-        String canonicalName = AppDatabase.class.getCanonicalName();
-        final String fullClassName = fullPackage.isEmpty() ? canonicalName :
-                canonicalName.substring(fullPackage.length() + 1);
-        // Room finds the generated class by name. AppDatabase in its package becomes
-        // "AppDatabase_Impl" in that same package, and a nested Outer.Inner would become
-        // "Outer_Inner_Impl".
-        String postfix = fullClassName.replace('.', '_') + "_Impl";
-        String fullName = fullPackage.isEmpty() ? postfix : fullPackage + "." + postfix;
-        Object roomDatabase;
-        try {
-            //noinspection unchecked
-            Class<AppDatabase> databaseClass = (Class<AppDatabase>) Class.forName(fullName);
-            roomDatabase = databaseClass.newInstance();
-        } catch (ClassNotFoundException e) {
-            throw new RuntimeException("cannot find implementation for "
-                    + AppDatabase.class.getCanonicalName() + ". " + postfix
-                    + " does not exist");
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException("Cannot access the constructor"
-                    + AppDatabase.class.getCanonicalName());
-        } catch (InstantiationException e) {
-            throw new RuntimeException("Failed to create an instance of "
-                    + AppDatabase.class.getCanonicalName());
-        }
-        database = (AppDatabase) roomDatabase;
-        m4.c_2 openHelper = database.d(roomBuilder);
-        database.c = openHelper;
-        boolean wal = false;
-        if (journalMode == 3) {
-            wal = true;
-        }
-        ((y0.d_2) openHelper.l).setWriteAheadLoggingEnabled(wal);
-        database.g = null;
-        database.b = executor;
-        database.e = allowMainThreadQueries;
-        database.f = wal;
-
-        tabDatabase = database.tabDao();
-
-        // Take a pooled query object if one is free, otherwise create a new one
-        TreeMap<Integer, u0.d_2> queryPool = u0.d_2.s;
-        u0.d_2 acquire = null;
-        synchronized (queryPool)
-        {
-            // Any pooled entry with a key of at least 0 qualifies. The smallest one is taken and
-            // removed from the pool before it is reused.
-            Map.Entry<Integer, u0.d_2> ceilingEntry = queryPool.ceilingEntry(0);
-            if (ceilingEntry != null) {
-                queryPool.remove(ceilingEntry.getKey());
-                acquire = ceilingEntry.getValue();
-                acquire.k = "SELECT * FROM Tabs";
-                acquire.r = 0;
-            }
-        }
-        if (acquire == null) {
-            acquire = new u0.d_2();
-            acquire.k = "SELECT * FROM Tabs";
-            acquire.r = 0;
-        }
-        h_2 tabDatabase = MainActivity.tabDatabase;
-        AppDatabase db = (AppDatabase) tabDatabase.l;        //get the db
-        db.b();
-        a_2 writableDb = db.c.v();
-        Cursor query = ((b_2) writableDb).c(acquire);    //get the cursor
-
-        ArrayList arrayList2;
-        try {
-
-            // These throw if the Tabs table lacks any of the three columns.
-            int columnIndexOrThrow = query.getColumnIndexOrThrow("uid");    //get the index of "uid"
-            int columnIndexOrThrow2 = query.getColumnIndexOrThrow("tabs");
-            int columnIndexOrThrow3 = query.getColumnIndexOrThrow("currenttab");
-
-            arrayList2 = new ArrayList(query.getCount());
-            while (query.moveToNext()) {
-
-                TabEntity tabE = new TabEntity();
-                tabE.uid = query.getInt(columnIndexOrThrow);
-                tabE.tabs = query.getInt(columnIndexOrThrow2);
-                tabE.currentTab = query.getInt(columnIndexOrThrow3);
-
-                arrayList2.add(tabE);
-            }
-        } finally {
-            query.close();
-            // Hands the query object back once the cursor is closed, whether or not reading the
-            // rows succeeded.
-            acquire.a();
-        }
+        tabDatabase = database.TabsDao();
+        List<Tabs> arrayList2 = tabDatabase.getAll();
 
 
         //if array size is not 0 than it run to load the data from the database.
         if (arrayList2.size() != 0) {
             // Only the first row's tabs value is used, and it decides how many tab fragments are
             // rebuilt.
-            maxTabId = ((TabEntity) arrayList2.get(0)).tabs;
+            maxTabId = arrayList2.get(0).getTabs();
             int tab_id = 1;
             int n2;
             while (true) {
@@ -931,65 +743,46 @@ public class MainActivity extends n implements TabEventListener
                 // A stored count of 0 or less builds no fragments, and the label shows that count.
                 if (tab_id > n2) break;
 
-                newTab = new BrowserTabFragment();
+                newTab = new WebFragment();
                 Bundle args = new Bundle();
                 // Restored ids start at 0. With a stored count of 3 the fragments get tab_id 0, 1
                 // and 2, each paired with a placeholder home history entry.
                 args.putLong("tab_id", tab_id - 1);
-                newTab.L(args);
-                TabStore.tabs.add(newTab);
-                tabCountText.setText(String.valueOf(TabStore.tabs.size()));
-                TabHistoryItem item = new TabHistoryItem();
-                item.title = "Mini Browser";
-                item.url = "HomePage";
-                item.initial = "H";
-                TabStore.tabItems.add(item);
+                newTab.setArguments(args);
+                HelpFragments.list.add(newTab);
+                tabCountText.setText(String.valueOf(HelpFragments.list.size()));
+                TabListModel item = new TabListModel();
+                item.setName("Mini Browser");
+                item.setUrl("HomePage");
+                item.setLetter("H");
+                HelpFragments.tabList.add(item);
                 ++tab_id;
             }
 
             tabCountLabel.setText(String.valueOf(n2));
-            tabPagerAdapter.d();
+            tabPagerAdapter.notifyDataSetChanged();
         } else {
             Bundle args = new Bundle();
             // A fresh table gets a single tab whose tab_id is 1, not the 0 used on the restore
             // path.
             args.putLong("tab_id", 1);
-            newTab.L(args);
-            TabStore.tabs.add(newTab);
-            tabPagerAdapter.d();
-            tabCountLabel.setText(String.valueOf(TabStore.tabs.size()));
-            TabHistoryItem item = new TabHistoryItem();
-            item.title = "Mini Browser";
-            item.url = "HomePage";
-            item.initial = "H";
-            TabStore.tabItems.add(item);
-            tabPagerAdapter.d();
+            newTab.setArguments(args);
+            HelpFragments.list.add(newTab);
+            tabPagerAdapter.notifyDataSetChanged();
+            tabCountLabel.setText(String.valueOf(HelpFragments.list.size()));
+            TabListModel item = new TabListModel();
+            item.setName("Mini Browser");
+            item.setUrl("HomePage");
+            item.setLetter("H");
+            HelpFragments.tabList.add(item);
+            tabPagerAdapter.notifyDataSetChanged();
 
-            TabEntity tab = new TabEntity();
+            Tabs tab = new Tabs();
             // maxTabId is static and starts at 0 in a new process, so the first row written holds
             // a count of 1.
-            tab.tabs = ++MainActivity.maxTabId;
-            h_2 tabDatabas = MainActivity.tabDatabase;
+            tab.setTabs(++MainActivity.maxTabId);
             // insert the new tab count into the "Tabs" table
-            db = (AppDatabase) tabDatabas.l;          //get dataBase
-            db.b();           //check if database is not closed
-            writableDb = db.c.v();
-            db.d.b(writableDb);
-            ((b_2) writableDb).k.beginTransaction();
-            try {
-                ((TabDao) tabDatabas.m).c(new TabEntity[]{tab});
-
-                AppDatabase appDatabase4 = (AppDatabase) tabDatabas.l;
-                b_2 frameworkDb = (b_2) appDatabase4.c.v();
-                // The transaction must be marked successful before the finally block ends it,
-                // otherwise the insert is rolled back.
-                frameworkDb.k.setTransactionSuccessful();
-            }
-            finally {
-                AppDatabase appDatabase5 = (AppDatabase) tabDatabas.l;
-                appDatabase5.e();
-            }
-
+            tabDatabase.insertAll(tab);
         }
 
         // Opens the tab index stored by syncCurrentTab, or index 1 when none was stored.

@@ -5,8 +5,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.garralia.minibrowser.MainActivity;
-
 /**
  * Pages of the pager are the tabs in HelpFragments.list. Each page is known by its fragment rather
  * than its position, so tabs inserted or removed in the list move or leave the pager on
@@ -33,13 +31,6 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     public int getItemPosition(@NonNull Object object) {
         int position = HelpFragments.list.indexOf(object);
         return position < 0 ? POSITION_NONE : position;
-    }
-
-    /** The second tab count label follows the pages. */
-    @Override
-    public void notifyDataSetChanged() {
-        super.notifyDataSetChanged();
-        MainActivity.tabSizeCount();
     }
 
     @Override

@@ -28,6 +28,7 @@ import androidx.fragment.app.Fragment;
 
 import com.garralia.minibrowser.MainActivity;
 import com.garralia.minibrowser.R;
+import com.garralia.minibrowser.activity.CustomViewPager;
 import com.garralia.minibrowser.activity.CustomWebView;
 import com.garralia.minibrowser.gridview.GridConstants;
 import com.garralia.minibrowser.history.HistoryHelper;
@@ -46,11 +47,12 @@ public class WebFragment extends Fragment {
         void searchChangeEvent(String events);
     }
 
-    private CustomWebView webView;
+    public CustomWebView webView;
+    public boolean isPrivate = false;
+    private CustomViewPager pager;
     private View innerContainer, homePage;
     private BaseAdapter gridAdapter;
     private OnSearchChangeEventListener searchChangeEventListener;
-    private boolean isPrivate = false;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -60,6 +62,7 @@ public class WebFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        pager = (CustomViewPager) container;
         innerContainer = inflater.inflate(R.layout.fragment_web, container, false);
         homePage = innerContainer.findViewById(R.id.home_page);
         webView = innerContainer.findViewById(R.id.web_view);
@@ -68,7 +71,7 @@ public class WebFragment extends Fragment {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 showWebView(!"about:blank".equals(url));
-                if (HelpFragments.list.indexOf(WebFragment.this) == MainActivity.customViewPager.getCurrentItem()) {
+                if (HelpFragments.list.indexOf(WebFragment.this) == pager.getCurrentItem()) {
                     MainActivity.loadedURL = getUrl();
                     searchChangeEventListener.searchChangeEvent(getUrl());
                 }
@@ -151,7 +154,7 @@ public class WebFragment extends Fragment {
         View.OnTouchListener cardTouch = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (MainActivity.customViewPager.fullScreen) {
+                if (pager.fullScreen) {
                     return false;
                 }
                 gestureDetector.onTouchEvent(motionEvent);

@@ -10,20 +10,19 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.garralia.minibrowser.R;
-
-import base.BaseActivity;
-
-import core.TabStore;
-
-import db.BookmarkDbHelper;
+import com.garralia.minibrowser.bookmarks.BookmarksHelper;
+import com.garralia.minibrowser.history.HistoryHelper;
+import com.garralia.minibrowser.mainactivity.HelpFragments;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import handlers.ButtonClickListener;
 
-public class Settings2 extends BaseActivity {
+public class Settings2 extends AppCompatActivity {
 
     public LinearLayout backButton;
     public LinearLayout clearCacheButton;
@@ -80,14 +79,14 @@ public class Settings2 extends BaseActivity {
         tabs = new ArrayList<>();
         new ArrayList<>();
 
-        BookmarkDbHelper bookmarkDbHelper1 = new BookmarkDbHelper(this, 1);
+        HistoryHelper bookmarkDbHelper1 = new HistoryHelper(this);
         SQLiteDatabase db1 = bookmarkDbHelper1.getReadableDatabase();
         Cursor res1 = db1.rawQuery("SELECT NAME, URL, RANDOM FROM HISTORY", new String[]{});
         if (res1 != null) {
             historyCountText.setText(res1.getCount() + "");
         }
 
-        BookmarkDbHelper bookmarkDbHelper = new BookmarkDbHelper(this, 0);
+        BookmarksHelper bookmarkDbHelper = new BookmarksHelper(this);
         SQLiteDatabase db = bookmarkDbHelper.getReadableDatabase();
         Cursor res = db.rawQuery("SELECT NAME, URL, RANDOM FROM BOOKMARKS", new String[]{});
         if (res != null) {
@@ -105,9 +104,9 @@ public class Settings2 extends BaseActivity {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.setStatusBarColor(getResources().getColor(R.color.actionbar));
 
-        // Counts tabs from the shared TabStore list, not the local tabs field, which onCreate
+        // Counts tabs from the shared HelpFragments list, not the local tabs field, which onCreate
         // leaves empty.
-        tabCountText.setText(String.valueOf(TabStore.tabs.size()));
+        tabCountText.setText(String.valueOf(HelpFragments.list.size()));
 
         SharedPreferences sp = getSharedPreferences("settings", Context.MODE_PRIVATE);
         // Falls back to google when nothing is stored. A stored value other than the four known
