@@ -3,6 +3,7 @@ package handlers;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garralia.minibrowser.About;
@@ -39,6 +40,12 @@ public class ButtonClickListener implements View.OnClickListener {
         owner.startActivity(Intent.createChooser(intent, "Share via"));
     }
 
+    private static void clear(BookmarksHelper helper, String table, TextView count) {
+        helper.getWritableDatabase().delete(table, null, null);
+        helper.close();
+        count.setText("None");
+    }
+
     @Override
     public void onClick(View view) {
         switch (button) {
@@ -60,16 +67,10 @@ public class ButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case 5:
-                HistoryHelper history = new HistoryHelper(owner);
-                history.getWritableDatabase().delete("HISTORY", null, null);
-                history.close();
-                owner.historyCountText.setText("None");
+                clear(new HistoryHelper(owner), "HISTORY", owner.historyCountText);
                 break;
             case 6:
-                BookmarksHelper bookmarks = new BookmarksHelper(owner);
-                bookmarks.getWritableDatabase().delete("BOOKMARKS", null, null);
-                bookmarks.close();
-                owner.bookmarkCountText.setText("None");
+                clear(new BookmarksHelper(owner), "BOOKMARKS", owner.bookmarkCountText);
                 break;
             case 7: // close all open tabs, leaving one blank tab
                 HelpFragments.list.clear();

@@ -1,6 +1,5 @@
 package com.garralia.minibrowser.bookmarks;
 
-import android.database.Cursor;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -8,9 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garralia.minibrowser.R;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Lists the stored bookmarks; a tap opens one in the browser's current tab.
@@ -27,14 +23,6 @@ public class Bookmarks extends AppCompatActivity {
     }
 
     protected BookmarksAdapter adapter() {
-        List<BookmarksModel> rows = new ArrayList<>();
-        BookmarksHelper helper = new BookmarksHelper(this);
-        Cursor cursor = helper.getReadableDatabase().rawQuery("SELECT NAME, URL FROM BOOKMARKS", null);
-        while (cursor.moveToNext()) {
-            rows.add(new BookmarksModel(cursor.getString(0), cursor.getString(1)));
-        }
-        cursor.close();
-        helper.close();
-        return new BookmarksAdapter(rows, this);
+        return new BookmarksAdapter(new BookmarksHelper(this).rows(), this);
     }
 }

@@ -2,8 +2,12 @@ package com.garralia.minibrowser.bookmarks;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * SQLite store of bookmarks: table BOOKMARKS(NAME, URL, RANDOM), in its own database file.
@@ -38,5 +42,17 @@ public class BookmarksHelper extends SQLiteOpenHelper {
         values.put("URL", url);
         values.put("RANDOM", random);
         db.insert(table, null, values);
+    }
+
+    /** Every row of the table, as stored, and closes the database. */
+    public List<BookmarksModel> rows() {
+        List<BookmarksModel> rows = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().rawQuery("SELECT NAME, URL FROM " + table, null);
+        while (cursor.moveToNext()) {
+            rows.add(new BookmarksModel(cursor.getString(0), cursor.getString(1)));
+        }
+        cursor.close();
+        close();
+        return rows;
     }
 }

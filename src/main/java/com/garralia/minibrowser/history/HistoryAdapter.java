@@ -3,6 +3,7 @@ package com.garralia.minibrowser.history;
 import android.app.Activity;
 
 import com.garralia.minibrowser.bookmarks.BookmarksAdapter;
+import com.garralia.minibrowser.bookmarks.BookmarksModel;
 
 import java.util.List;
 
@@ -11,7 +12,7 @@ import java.util.List;
  */
 public class HistoryAdapter extends BookmarksAdapter {
 
-    public HistoryAdapter(List<HistoryModel> list, Activity activity) {
+    public HistoryAdapter(List<? extends BookmarksModel> list, Activity activity) {
         super(list, activity);
     }
 }
