@@ -1,5 +1,7 @@
 package com.garralia.minibrowser;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.GridView;
@@ -30,7 +32,9 @@ public class StartApp {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         System.out.println("Tabs: " + ((TextView) activity.findViewById(R.id.tab_count_text)).getText());
-        System.out.println("Search field: \"" + MainActivity.search.getText() + "\" (hint: " + MainActivity.search.getHint() + ")");
+        int icon = shadowOf(MainActivity.search.getCompoundDrawables()[0]).getCreatedFromResId();
+        System.out.println("Search field: \"" + MainActivity.search.getText() + "\" (hint: " + MainActivity.search.getHint()
+                + ", icon: " + activity.getResources().getResourceEntryName(icon) + ")");
         GridView grid = HelpFragments.list.get(0).getInnerContainer().findViewById(R.id.grid);
         System.out.println("Home page sites (" + grid.getAdapter().getCount() + "): " + GridConstants.gridName);
 
