@@ -70,16 +70,17 @@ public class WebFragment extends Fragment {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                showWebView(!"about:blank".equals(url));
+                String address = "about:blank".equals(url) ? "" : url;
+                showWebView(!address.isEmpty());
                 if (HelpFragments.list.indexOf(WebFragment.this) == pager.getCurrentItem()) {
-                    MainActivity.loadedURL = getUrl();
-                    searchChangeEventListener.searchChangeEvent(getUrl());
+                    MainActivity.loadedURL = address;
+                    searchChangeEventListener.searchChangeEvent(address);
                 }
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (!isPrivate && websiteLoaded()) {
+                if (!isPrivate && !"about:blank".equals(url)) {
                     HistoryHelper historyHelper = new HistoryHelper(getContext());
                     historyHelper.insertData(getSiteTitle(), url, MainActivity.random(), historyHelper.getWritableDatabase());
                     historyHelper.close();
