@@ -590,9 +590,9 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
 
     /**
      * n == 0 zooms out to the tab overview: pages are scaled to 0.58 over 270 ms with a 130 px
-     * margin, and the new-tab button is shown. Any other value zooms back in to full size over 230
-     * ms. The zoom-in branch reads searchEngine, which is only assigned in onStart, so it expects
-     * onStart to have run.
+     * margin, and the new-tab and new-private-tab buttons are shown. Any other value zooms back in
+     * to full size over 230 ms. The zoom-in branch reads searchEngine, which is only assigned in
+     * onStart, so it expects onStart to have run.
      */
     public void zoomChange(int n) {
         if (n == 0) {
@@ -604,7 +604,7 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
             customViewPager.clearAnimation();
             customViewPager.animate().scaleX(0.58f).scaleY(0.58f).setDuration(270).start();
             newTab.setVisibility(View.VISIBLE);
-            newPrivateTab.setVisibility(View.GONE);
+            newPrivateTab.setVisibility(View.VISIBLE);
             search.setVisibility(View.INVISIBLE);
             WebFragment fragment = HelpFragments.list.get(customViewPager.getCurrentItem());
             showTab.setVisibility(View.GONE);

@@ -82,7 +82,10 @@ public class TabsTest extends AppTest {
     @Test
     public void privateTabPagesAreNotWrittenToHistory() {
         launch();
+        click(R.id.showTab);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.addPrivateTab).getVisibility());
         click(R.id.addPrivateTab);
+        assertTabs(2, 1);
         tab().setWebView("example.com");
         pageLoads(tab());
         HistoryHelper history = new HistoryHelper(activity);
