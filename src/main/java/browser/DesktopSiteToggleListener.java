@@ -1,7 +1,7 @@
 package browser;
 
 import android.view.View;
-import android.webkit.WebSettings;
+import android.webkit.WebView;
 
 import com.garralia.minibrowser.activity.MainActivity;
 import com.garralia.minibrowser.mainactivity.HelpFragments;
@@ -21,11 +21,11 @@ public class DesktopSiteToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        WebSettings settings = HelpFragments.list.get(MainActivity.viewPager.getCurrentItem()).webView.getSettings();
-        settings.setUserAgentString(desktop
+        WebView webView = HelpFragments.list.get(MainActivity.viewPager.getCurrentItem()).webView;
+        webView.getSettings().setUserAgentString(desktop
                 ? "Mozilla/5.0 (Linux; Android 10; Redmi Note 7 Pro) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/87.0.4280.141 Mobile Safari/537.36"
                 : "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/87.0.4280.141 Safari/537.36");
-        HelpFragments.list.get(MainActivity.viewPager.getCurrentItem()).webView.reload();
+        webView.reload();
         owner.menuDialog.dismiss();
     }
 }
