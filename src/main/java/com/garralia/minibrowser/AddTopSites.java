@@ -162,7 +162,7 @@ public class AddTopSites extends AppCompatActivity {
         pharmeasy = findViewById(R.id.pharmeasy);
         adidas = findViewById(R.id.adidas);
 
-        paytm = findViewById(R.id.paytm);
+        paytm2 = findViewById(R.id.paytm2);
         freecharge = findViewById(R.id.freecharge);
         amazonpay = findViewById(R.id.amazonpay);
         airtel = findViewById(R.id.airtel);
@@ -203,7 +203,7 @@ public class AddTopSites extends AppCompatActivity {
         economybookings = findViewById(R.id.economybookings);
         bikesbooking = findViewById(R.id.bikesbookings);
 
-        paytm = findViewById(R.id.paytm);
+        paytm3 = findViewById(R.id.paytm3);
         adda247 = findViewById(R.id.adda247);
         udemy = findViewById(R.id.udemy);
         edugorilla = findViewById(R.id.edugorillapayout);
@@ -501,7 +501,7 @@ public class AddTopSites extends AppCompatActivity {
             }
         });
 
-        paytm.setOnClickListener(new View.OnClickListener() {
+        paytm2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 addSite(38);
@@ -760,7 +760,7 @@ public class AddTopSites extends AppCompatActivity {
             }
         });
 
-        paytm.setOnClickListener(new View.OnClickListener() {
+        paytm3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 addSite(75);

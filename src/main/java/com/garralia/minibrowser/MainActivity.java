@@ -130,6 +130,7 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
     static Dialog searchDialog;
     public static LinearLayout toolbarBottom1;
     public static TabsDao tabsDao;
+    AppDatabase db;
     /**
      * Request code passed with the storage permission request and matched in
      * onRequestPermissionsResult.
@@ -710,10 +711,10 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
 
         int size1 = GridConstants.gridName.size();
 
-        // Saved entries are inserted at positions 0 to size-1, ahead of anything the static lists
-        // already hold. With size 0 the loop does nothing. The keys match the ones written in
-        // onPause.
-        for (int i = 0; i < size; i++) {
+        // Saved entries are inserted at positions 0 to size-1. With size 0 the loop does nothing.
+        // The static lists outlive a recreated activity: when they already hold the grid, nothing
+        // is inserted again. The keys match the ones written in onPause.
+        for (int i = 0; size1 == 0 && i < size; i++) {
             GridConstants.gridName.add(i, prefGridItem.getString("gridname" + i, null));
             GridConstants.gridUrlList.add(i, prefGridItem.getString("gridurl" + i, null));
             GridConstants.gridList.add(i, prefGridItem.getString("gridimage" + i, null));
@@ -728,6 +729,7 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         viewPagerCurrentItem = customViewPager.getCurrentItem();
+        db.close();
         super.onDestroy();
     }
 
@@ -820,6 +822,7 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
                         if (item.getItemId() == R.id.settings) {
                             Intent intent = new Intent(MainActivity.this, com.garralia.minibrowser.settings.Settings.class);
                             startActivity(intent);
+                            return true;
                         }
 
                         if (item.getItemId() == R.id.forward) {
@@ -976,9 +979,11 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
         // example, "Home" is skipped.
         if (nullString.length() > 5 && !nullString.equals("about:blank")) {
             Toast.makeText(this, "Bookmarked!", Toast.LENGTH_SHORT).show();
-            SQLiteDatabase sqLiteDatabase = new BookmarksHelper(this).getReadableDatabase();
+            BookmarksHelper openHelper = new BookmarksHelper(this);
+            SQLiteDatabase sqLiteDatabase = openHelper.getReadableDatabase();
             BookmarksHelper bookmarksHelper = new BookmarksHelper(null);
             bookmarksHelper.insertData(HelpFragments.list.get(customViewPager.getCurrentItem()).getWebView().getTitle(), HelpFragments.list.get(customViewPager.getCurrentItem()).getWebView().getUrl(), random(), sqLiteDatabase);
+            openHelper.close();
         }
     }
 
@@ -1155,10 +1160,10 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
 
 
         boolean flag = true;
-        // The checkbox is cleared only when the user agent contains the device token that the
-        // mobile string below sets. Any other agent, including the WebView default, shows it
-        // checked.
-        if (HelpFragments.list.get(customViewPager.getCurrentItem()).getWebView().getSettings().getUserAgentString().contains("Redmi")) {
+        // The checkbox is checked only when the user agent contains the platform token that the
+        // desktop string below sets. Any other agent, including the WebView default, shows it
+        // cleared.
+        if (!HelpFragments.list.get(customViewPager.getCurrentItem()).getWebView().getSettings().getUserAgentString().contains("X11")) {
             flag = false;
             checkbox.setChecked(false);
         } else {
@@ -1586,7 +1591,7 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
 
         // allowMainThreadQueries lets getAll and insertAll run synchronously on the UI thread, so
         // the tab list is complete before setCurrentItem below.
-        AppDatabase db = Room.databaseBuilder(getApplicationContext(),
+        db = Room.databaseBuilder(getApplicationContext(),
                 AppDatabase.class, "app-database")
                 .allowMainThreadQueries()
                 .build();
@@ -1598,6 +1603,11 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
         // inserted.
         if (size != 0) {
             tabcount = count.get(0).getTabs();
+            // The static lists outlive a recreated activity, and its pages went with it: the tabs
+            // are built again from the stored count, as at a new start.
+            HelpFragments.list.clear();
+            HelpFragments.tabList.clear();
+            HelpFragments.listCount = 0;
             for (int i = 1; i <= tabcount; i++) {
                 fragment = new WebFragment();
                 Bundle args = new Bundle();
@@ -1675,8 +1685,9 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
         super.onResume();
         Log.d("intent", "resumed the browser");
         // getIntent returns the latest intent stored by onNewIntent. Any data URI in it is loaded
-        // into the current tab on each resume.
+        // into the current tab once; later resumes keep the pages the user went on to.
         useIntent(getIntent());
+        setIntent(new Intent());
         // Paired with unregister in onPause. EventBus throws if the same subscriber is registered
         // twice, so every resume has to follow a pause that unregistered it.
         EventBus.getDefault().register(this);
@@ -1698,8 +1709,8 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
     @Override
     protected void onPause() {
         super.onPause();
-        // Everything below sits in one try with an empty catch. An exception at any step silently
-        // skips the remaining saves, including the current-tab index at the end.
+        // Everything below sits in one try. An exception at any step is printed and skips the
+        // remaining saves, including the current-tab index at the end.
         try {
             EventBus.getDefault().unregister(this);
             viewPagerCurrentItem = customViewPager.getCurrentItem();
@@ -1740,7 +1751,7 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
             updateTask(HelpFragments.list.size());
             saveGetCurrentTab(true);
         }catch(Exception e){
-
+            e.printStackTrace();
         }
 
 

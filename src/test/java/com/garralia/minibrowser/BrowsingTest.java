@@ -175,15 +175,16 @@ public class BrowsingTest extends AppTest {
         launch();
         open("https://example.com");
         click(R.id.more);
-        activity.dialog.findViewById(R.id.desktop_site).performClick();
-        assertTrue(tab().getWebView().getSettings().getUserAgentString().contains("Mobile"));
-        assertEquals(1, shadowOf(tab().getWebView()).getReloadInvocations());
-        click(R.id.more);
         assertFalse(((CheckBox) activity.dialog.findViewById(R.id.desk_check)).isChecked());
         activity.dialog.findViewById(R.id.desktop_site).performClick();
         assertTrue(tab().getWebView().getSettings().getUserAgentString().contains("X11"));
+        assertEquals(1, shadowOf(tab().getWebView()).getReloadInvocations());
         click(R.id.more);
         assertTrue(((CheckBox) activity.dialog.findViewById(R.id.desk_check)).isChecked());
+        activity.dialog.findViewById(R.id.desktop_site).performClick();
+        assertTrue(tab().getWebView().getSettings().getUserAgentString().contains("Mobile"));
+        click(R.id.more);
+        assertFalse(((CheckBox) activity.dialog.findViewById(R.id.desk_check)).isChecked());
     }
 
     @Test
@@ -215,5 +216,10 @@ public class BrowsingTest extends AppTest {
         controller.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/b"))).resume();
         idle(200);
         assertEquals("https://example.org/b", lastUrl());
+        // The link is loaded once: coming back later keeps the page the user went on to.
+        open("https://example.net");
+        controller.pause().resume();
+        idle(200);
+        assertEquals("https://example.net", lastUrl());
     }
 }

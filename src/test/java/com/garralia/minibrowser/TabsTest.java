@@ -131,12 +131,20 @@ public class TabsTest extends AppTest {
         launch();
         menuItem("New tab");
         menuItem("New tab");
+        menuItem("New tab");
         WebFragment last = tab();
         RecyclerView rows = openTabList();
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete).performClick();
         idle();
-        assertEquals(2, HelpFragments.list.size());
-        assertSame(last, HelpFragments.list.get(1));
+        assertEquals(3, HelpFragments.list.size());
+        assertSame(last, tab());
+        openTabList().findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        WebFragment middle = tab();
+        openTabList().findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.delete).performClick();
+        idle();
+        assertTabs(2, 1);
+        assertSame(middle, tab());
         MainActivity.tabDialog.findViewById(R.id.close_all_tabs).performClick();
         idle();
         assertTabs(1, 0);
@@ -196,5 +204,11 @@ public class TabsTest extends AppTest {
         assertEquals("https://example.com", HelpFragments.list.get(0).getSiteUrl());
         assertEquals("https://example.org", HelpFragments.list.get(1).getSiteUrl());
         assertTrue(tab().websiteLoaded());
+        // Recreated in the same process, as on rotation: the same tabs, once each.
+        controller.recreate();
+        activity = controller.get();
+        idle();
+        assertTabs(2, 1);
+        assertEquals("https://example.org", tab().getSiteUrl());
     }
 }

@@ -35,7 +35,7 @@ public class TopSitesTest extends AppTest {
         controller.pause().stop();
         Activity screen = Robolectric.buildActivity(AddTopSites.class, intent).setup().get();
         ViewGroup rows = (ViewGroup) screen.findViewById(R.id.top_sites_back).getParent();
-        assertEquals(102, rows.getChildCount());
+        assertEquals(104, rows.getChildCount());
         ViewGroup wikipedia = screen.findViewById(R.id.top_wikipedia);
         assertTrue(wikipedia.getChildAt(0) instanceof ImageView);
         assertEquals("Wikipedia", ((TextView) wikipedia.getChildAt(1)).getText().toString());
@@ -54,6 +54,10 @@ public class TopSitesTest extends AppTest {
         assertEquals("https://www.wikipedia.org", shadowOf(tab().getWebView()).getLastLoadedUrl());
 
         restart();
+        assertEquals(10, grid().getAdapter().getCount());
+        controller.recreate();
+        activity = controller.get();
+        idle();
         assertEquals(10, grid().getAdapter().getCount());
         assertEquals(String.valueOf(R.drawable.nbcsports), GridConstants.gridList.get(9));
         assertEquals("https://www.nbcsports.com", GridConstants.gridUrlList.get(9));

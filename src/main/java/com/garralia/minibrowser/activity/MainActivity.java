@@ -170,11 +170,12 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
             GridConstants.gridName.add(7, "Cricbuzz");
         }
 
-        GridConstants.gridName.size();
+        int loaded = GridConstants.gridName.size();
         // names, urls and images are parallel lists: index i in each belongs to the same grid
         // item. Saved entries are inserted at the front in their saved order, and a missing key
-        // reads as null.
-        for (int i = 0; i < size; i++) {
+        // reads as null. The lists are static: an activity recreated in the same process finds
+        // them filled and inserts nothing again.
+        for (int i = 0; loaded == 0 && i < size; i++) {
             GridConstants.gridName.add(i, prefs.getString("gridname" + i, null));
 
             GridConstants.gridUrlList.add(i, prefs.getString("gridurl" + i, null));
@@ -354,8 +355,8 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
     public void onPause() {
 
         super.onPause();
-        // Any exception ends the save without notice and skips every step after it, including
-        // storing the current tab index.
+        // Any exception is printed and skips every step after it, including storing the current
+        // tab index.
         try {
             int i;
             // Kept for onResume, which moves to it before the stored index is applied.
@@ -394,6 +395,7 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
             instanceStateSaver.save(this, outState);
             syncCurrentTab(true);
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
 
@@ -404,6 +406,8 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
         super.onResume();
         Log.d("intent", "resumed the browser");
         final Intent intent = getIntent();
+        // The link is loaded once; later resumes keep the pages the user went on to.
+        setIntent(new Intent());
         // A null action fails this check, so intents without an action still reach the data
         // branch.
         if ("".equals(intent.getAction())) {
@@ -539,6 +543,7 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
             }
             String name2 = sb.toString();
             bookmarkDbHelper.insertData(name, url, name2, db);
+            bdH.close();
         }
     }
 
@@ -588,9 +593,9 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
         final LinearLayout desktopSite = (LinearLayout) menuDialog.findViewById(R.id.desktop_site);
         final CheckBox deskcheck = (CheckBox) menuDialog.findViewById(R.id.desk_check);
         boolean desktop = false;
-        // Only a user agent containing "Android 10" counts as mobile. Any other string, including
-        // one naming another Android version, checks the desktop box.
-        if (((WebFragment) HelpFragments.list.get(viewPager.getCurrentItem())).webView.getSettings().getUserAgentString().contains("Android 10")) {
+        // Only a user agent containing the "X11" platform token of the desktop string counts as
+        // desktop. Any other string, including the WebView default, leaves the box cleared.
+        if (!((WebFragment) HelpFragments.list.get(viewPager.getCurrentItem())).webView.getSettings().getUserAgentString().contains("X11")) {
             deskcheck.setChecked(false);
             desktop = false;
         } else {
@@ -736,6 +741,10 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
             // Only the first row's tabs value is used, and it decides how many tab fragments are
             // rebuilt.
             maxTabId = arrayList2.get(0).getTabs();
+            // The static lists outlive a recreated activity, and its pages went with it: the tabs
+            // are built again from the stored count.
+            HelpFragments.list.clear();
+            HelpFragments.tabList.clear();
             int tab_id = 1;
             int n2;
             while (true) {

@@ -62,12 +62,14 @@ public class OpenTabs {
             Parcel parcel = Parcel.obtain();
             parcel.writeBundle(bundle);
 
-            // FileOutputStream truncates an existing file, so each save replaces the previous
-            // state.
-            try(FileOutputStream fs = new FileOutputStream(file)){
+            // The bytes go to a new file that then takes the old one's name, so each save replaces
+            // the previous state whole, and a failed write leaves the previous state as it was.
+            File written = new File(context.getFilesDir(), "webstack" + unique_tab_id + ".new");
+            try(FileOutputStream fs = new FileOutputStream(written)){
                 fs.write(parcel.marshall());
                 fs.flush();
                 parcel.recycle();
+                written.renameTo(file);
                 Log.d(tag,"save Done" + file);
             } catch (IOException e) {
                 e.printStackTrace();

@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class Settings extends AppCompatActivity {
     LinearLayout back;
-    static TextView clearCacheText;
+    TextView clearCacheText;
     LinearLayout clearCacheButton, clearHistoryButton, clearBookmarksButton, clearOpenTabsButton, setSearch;
     List<HistoryModel> list;
     List<BookmarksModel> bookmarklist;
@@ -82,8 +82,9 @@ public class Settings extends AppCompatActivity {
         if (cursor != null) {
             numberOfHistory = cursor.getCount();
             historyText.setText(numberOfHistory + "");
-
+            cursor.close();
         }
+        dbHelper.close();
 
         BookmarksHelper bookmarksHelper = new BookmarksHelper(this);
         SQLiteDatabase bookmarksReadData = bookmarksHelper.getReadableDatabase();
@@ -99,7 +100,9 @@ public class Settings extends AppCompatActivity {
                 bookmarkText.setText(numberofBookmarks + "");
 
             }
+            bookmarksCursor.close();
         }
+        bookmarksHelper.close();
 
         // The status bar colour calls exist only from Lollipop onward.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

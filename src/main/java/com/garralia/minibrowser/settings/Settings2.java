@@ -35,7 +35,7 @@ public class Settings2 extends AppCompatActivity {
     public TextView bookmarkCountText;
     public TextView tabCountText;
     public TextView searchText;
-    public static TextView clearCacheText;
+    public TextView clearCacheText;
 
     public ArrayList tabs;
 
@@ -84,7 +84,9 @@ public class Settings2 extends AppCompatActivity {
         Cursor res1 = db1.rawQuery("SELECT NAME, URL, RANDOM FROM HISTORY", new String[]{});
         if (res1 != null) {
             historyCountText.setText(res1.getCount() + "");
+            res1.close();
         }
+        bookmarkDbHelper1.close();
 
         BookmarksHelper bookmarkDbHelper = new BookmarksHelper(this);
         SQLiteDatabase db = bookmarkDbHelper.getReadableDatabase();
@@ -95,7 +97,9 @@ public class Settings2 extends AppCompatActivity {
             if (res.getCount() != 0) {
                 bookmarkCountText.setText(res.getCount() + "");
             }
+            res.close();
         }
+        bookmarkDbHelper.close();
 
         // Bar backgrounds must be drawn by the window and translucency cleared, or the status bar
         // color set below has no effect.

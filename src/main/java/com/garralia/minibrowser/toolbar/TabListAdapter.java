@@ -61,6 +61,8 @@ public class TabListAdapter extends RecyclerView.Adapter<TabListAdapter.ViewHold
         holder.letter.setText(list.get(position).getLetter());
         if (MainActivity.customViewPager.getCurrentItem() == position) {
             holder.layout.setBackgroundResource(R.drawable.bg_tab_itam_selected);
+        } else {
+            holder.layout.setBackgroundResource(R.drawable.button_bg);
         }
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,7 +94,8 @@ public class TabListAdapter extends RecyclerView.Adapter<TabListAdapter.ViewHold
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (currentItem != position) {
+                // Only a tab before the current one shifts it down by one.
+                if (position < currentItem) {
                     MainActivity.customViewPager.setCurrentItem(currentItem - 1, false);
                 }
                 MainActivity.updateTask(HelpFragments.listCount);
