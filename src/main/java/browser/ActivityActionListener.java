@@ -50,7 +50,7 @@ public class ActivityActionListener implements CustomViewPager.OnLayoutClickList
             }
             MainActivity.tabCountText.setText(String.valueOf(HelpFragments.list.size()));
             MainActivity.updateTabCount();
-            MainActivity.deleteTab(HelpFragments.list.size());
+            MainActivity.storeTabCount(HelpFragments.list.size());
             return true;
         }
         for (int[] button : BUTTONS) {

@@ -44,7 +44,7 @@ public class MainClickListener implements View.OnClickListener {
                 MainActivity.viewPager.setCurrentItem(position);
                 MainActivity.tabCountText.setText(String.valueOf(HelpFragments.list.size()));
                 MainActivity.updateTabCount();
-                MainActivity.deleteTab(HelpFragments.list.size());
+                MainActivity.storeTabCount(HelpFragments.list.size());
                 break;
             case 2:
                 owner.showTabMenu(view);

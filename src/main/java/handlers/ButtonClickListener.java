@@ -77,7 +77,7 @@ public class ButtonClickListener implements View.OnClickListener {
                 HelpFragments.list.add(new WebFragment());
                 MainActivity.tabPagerAdapter.notifyDataSetChanged();
                 MainActivity.updateTabCount();
-                MainActivity.deleteTab(1);
+                MainActivity.storeTabCount(1);
                 owner.tabCountText.setText("None");
                 break;
             case 8: // search engine

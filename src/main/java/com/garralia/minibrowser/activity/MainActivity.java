@@ -380,7 +380,6 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
 
             OpenTabs instanceStateSaver = new OpenTabs();
             Bundle outState = new Bundle();
-            Bundle bundle = new Bundle();
             // Each tab's WebView state, title and url go under keys suffixed with its index, for
             // example "tab0", "title0" and "url0".
             for (int index = 0; index < HelpFragments.list.size(); index++) {
@@ -527,8 +526,8 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
 
             // The first helper only opens the database. The insert goes through a second helper
             // built with a null context, using that database.
-            BookmarksHelper bdH = new BookmarksHelper(ma);
-            SQLiteDatabase db = bdH.getReadableDatabase();
+            BookmarksHelper openHelper = new BookmarksHelper(ma);
+            SQLiteDatabase db = openHelper.getReadableDatabase();
             BookmarksHelper bookmarkDbHelper = new BookmarksHelper(null);
             String name = ((WebFragment) HelpFragments.list.get(viewPager.getCurrentItem())).webView.getTitle();
             String url = ((WebFragment) HelpFragments.list.get(viewPager.getCurrentItem())).webView.getUrl();
@@ -541,9 +540,9 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
             for (int i = 0; i < nextInt; i++) {
                 sb.append((char) (' ' + random.nextInt(96)));
             }
-            String name2 = sb.toString();
-            bookmarkDbHelper.insertData(name, url, name2, db);
-            bdH.close();
+            String randomText = sb.toString();
+            bookmarkDbHelper.insertData(name, url, randomText, db);
+            openHelper.close();
         }
     }
 
@@ -551,12 +550,9 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
         tabCountLabel.setText(String.valueOf(HelpFragments.list.size()));
     }
 
-    // Runs the DAO's shared prepared statement with the given tab id bound, inside a transaction
-    public static void deleteTab(int position) {
-        // The value is bound as given as the statement's first argument; nothing here maps a pager
-        // position to a stored id.
-        Integer tabId = position;
-        tabDatabase.updateTabs(tabId);
+    // Stores the tab count in the Tabs row with uid 1
+    public static void storeTabCount(int count) {
+        tabDatabase.updateTabs(count);
     }
 
     public void loadUrlInCurrentTab(String url) {
@@ -725,32 +721,31 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
     }
 
     public void initTabDatabase() {
-        AppDatabase        database;
         // The queries in this method run synchronously on the main thread, so the database has to
         // allow main-thread access.
-        database = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "app-database")
+        AppDatabase database = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "app-database")
                 .allowMainThreadQueries()
                 .build();
 
         tabDatabase = database.TabsDao();
-        List<Tabs> arrayList2 = tabDatabase.getAll();
+        List<Tabs> storedTabs = tabDatabase.getAll();
 
 
         //if array size is not 0 than it run to load the data from the database.
-        if (arrayList2.size() != 0) {
+        if (storedTabs.size() != 0) {
             // Only the first row's tabs value is used, and it decides how many tab fragments are
             // rebuilt.
-            maxTabId = arrayList2.get(0).getTabs();
+            maxTabId = storedTabs.get(0).getTabs();
             // The static lists outlive a recreated activity, and its pages went with it: the tabs
             // are built again from the stored count.
             HelpFragments.list.clear();
             HelpFragments.tabList.clear();
             int tab_id = 1;
-            int n2;
+            int storedCount;
             while (true) {
-                n2 = MainActivity.maxTabId;
+                storedCount = maxTabId;
                 // A stored count of 0 or less builds no fragments, and the label shows that count.
-                if (tab_id > n2) break;
+                if (tab_id > storedCount) break;
 
                 newTab = new WebFragment();
                 Bundle args = new Bundle();
@@ -768,7 +763,7 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
                 ++tab_id;
             }
 
-            tabCountLabel.setText(String.valueOf(n2));
+            tabCountLabel.setText(String.valueOf(storedCount));
             tabPagerAdapter.notifyDataSetChanged();
         } else {
             Bundle args = new Bundle();
@@ -789,7 +784,7 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
             Tabs tab = new Tabs();
             // maxTabId is static and starts at 0 in a new process, so the first row written holds
             // a count of 1.
-            tab.setTabs(++MainActivity.maxTabId);
+            tab.setTabs(++maxTabId);
             // insert the new tab count into the "Tabs" table
             tabDatabase.insertAll(tab);
         }
@@ -803,10 +798,10 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
     {
 
         // Moves the user to the home screen without finishing this activity.
-        Intent intent2 = new Intent(Intent.ACTION_MAIN);
-        intent2.addCategory(Intent.CATEGORY_HOME);
-        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent2);
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
     }
 
     @Override
