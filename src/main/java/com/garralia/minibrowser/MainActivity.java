@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        test();
+        loadGridItems();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // Created before initTabList, which inserts this instance as the first tab when no tab
         // count has been stored.
@@ -607,7 +607,6 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
             newTab.setVisibility(View.VISIBLE);
             newPrivateTab.setVisibility(View.VISIBLE);
             search.setVisibility(View.INVISIBLE);
-            WebFragment fragment = HelpFragments.list.get(customViewPager.getCurrentItem());
             showTab.setVisibility(View.GONE);
             closeKeyboard();
             homeButton.setVisibility(View.GONE);
@@ -625,7 +624,6 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
             search.setVisibility(View.VISIBLE);
             showTab.setVisibility(View.VISIBLE);
             tabLayout.setVisibility(View.INVISIBLE);
-            int size = HelpFragments.listCount;
 
             search.setText(HelpFragments.list.get(customViewPager.getCurrentItem()).getUrl());
             if (HelpFragments.list.get(customViewPager.getCurrentItem()).websiteLoaded() == true) {
@@ -670,7 +668,7 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
         }
     }
 
-    public void test() {
+    public void loadGridItems() {
 
         prefGridItem = getSharedPreferences("griditemsave", MODE_PRIVATE);
         int size = prefGridItem.getInt("size", 0);
@@ -709,12 +707,12 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
 
         }
 
-        int size1 = GridConstants.gridName.size();
+        int loaded = GridConstants.gridName.size();
 
         // Saved entries are inserted at positions 0 to size-1. With size 0 the loop does nothing.
         // The static lists outlive a recreated activity: when they already hold the grid, nothing
         // is inserted again. The keys match the ones written in onPause.
-        for (int i = 0; size1 == 0 && i < size; i++) {
+        for (int i = 0; loaded == 0 && i < size; i++) {
             GridConstants.gridName.add(i, prefGridItem.getString("gridname" + i, null));
             GridConstants.gridUrlList.add(i, prefGridItem.getString("gridurl" + i, null));
             GridConstants.gridList.add(i, prefGridItem.getString("gridimage" + i, null));
@@ -974,10 +972,10 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
     }
 
     private void addBookmark() {
-        String nullString = HelpFragments.list.get(customViewPager.getCurrentItem()).getWebView().getTitle();
+        String title = HelpFragments.list.get(customViewPager.getCurrentItem()).getWebView().getTitle();
         // Titles of five characters or fewer are not bookmarked, nor is "about:blank". For
         // example, "Home" is skipped.
-        if (nullString.length() > 5 && !nullString.equals("about:blank")) {
+        if (title.length() > 5 && !title.equals("about:blank")) {
             Toast.makeText(this, "Bookmarked!", Toast.LENGTH_SHORT).show();
             BookmarksHelper openHelper = new BookmarksHelper(this);
             SQLiteDatabase sqLiteDatabase = openHelper.getReadableDatabase();
@@ -1034,7 +1032,7 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void TabDeleteEvent(TabDeleteEvent tabDeleteEvent) {
+    public void onTabDelete(TabDeleteEvent tabDeleteEvent) {
         // Stays true for 300 ms after the removal, so the pager's layout click, which would
         // otherwise call zoomChange(1), is ignored while the delete gesture finishes.
         tabDeleting = true;
@@ -1596,13 +1594,13 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
                 .allowMainThreadQueries()
                 .build();
         tabsDao = db.TabsDao();
-        List<Tabs> count = tabsDao.getAll();
-        int size = count.size();
+        List<Tabs> storedTabs = tabsDao.getAll();
+        int size = storedTabs.size();
         // The Tabs table is expected to hold one row, and its count is how many tabs to recreate.
         // An empty table means a first launch: one tab is added and a row with count 1 is
         // inserted.
         if (size != 0) {
-            tabcount = count.get(0).getTabs();
+            tabcount = storedTabs.get(0).getTabs();
             // The static lists outlive a recreated activity, and its pages went with it: the tabs
             // are built again from the stored count, as at a new start.
             HelpFragments.list.clear();
@@ -1730,7 +1728,6 @@ public class MainActivity extends AppCompatActivity implements WebFragment.OnSea
 
             OpenTabs openTabs = new OpenTabs();
             Bundle tabsBundle = new Bundle();
-            Bundle bundle = new Bundle();
 
 
             // Each tab's WebView state, title and URL go under keys suffixed with its index. For
