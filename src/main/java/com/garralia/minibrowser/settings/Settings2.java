@@ -77,16 +77,15 @@ public class Settings2 extends AppCompatActivity {
         searchText = (TextView) findViewById(R.id.search_text);
 
         tabs = new ArrayList<>();
-        new ArrayList<>();
 
-        HistoryHelper bookmarkDbHelper1 = new HistoryHelper(this);
-        SQLiteDatabase db1 = bookmarkDbHelper1.getReadableDatabase();
+        HistoryHelper historyDbHelper = new HistoryHelper(this);
+        SQLiteDatabase db1 = historyDbHelper.getReadableDatabase();
         Cursor res1 = db1.rawQuery("SELECT NAME, URL, RANDOM FROM HISTORY", new String[]{});
         if (res1 != null) {
             historyCountText.setText(res1.getCount() + "");
             res1.close();
         }
-        bookmarkDbHelper1.close();
+        historyDbHelper.close();
 
         BookmarksHelper bookmarkDbHelper = new BookmarksHelper(this);
         SQLiteDatabase db = bookmarkDbHelper.getReadableDatabase();
